@@ -1,0 +1,13 @@
+// Stand-in for the Paper server API 1.20.4: a player died.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class PlayerDeathEvent extends Event {
+    private final Player player;
+
+    public PlayerDeathEvent(Player player) { this.player = player; }
+
+    public Player getEntity() { return player; }
+}

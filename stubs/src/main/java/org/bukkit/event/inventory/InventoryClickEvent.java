@@ -1,0 +1,36 @@
+// Stand-in for the Paper server API 1.20.4: a player clicked a raw slot of its open view.
+// Only the top inventory is kept, so a slot past it has no clicked inventory.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+
+public class InventoryClickEvent extends Event {
+    private final InventoryView view;
+    private final int rawSlot;
+    private boolean cancelled;
+
+    public InventoryClickEvent(InventoryView view, int rawSlot) {
+        this.view = view;
+        this.rawSlot = rawSlot;
+    }
+
+    public HumanEntity getWhoClicked() { return view.getPlayer(); }
+
+    public InventoryView getView() { return view; }
+
+    public Inventory getInventory() { return view.getTopInventory(); }
+
+    public Inventory getClickedInventory() {
+        Inventory top = view.getTopInventory();
+        return rawSlot >= 0 && rawSlot < top.getSize() ? top : null;
+    }
+
+    public int getRawSlot() { return rawSlot; }
+
+    public boolean isCancelled() { return cancelled; }
+
+    public void setCancelled(boolean cancel) { this.cancelled = cancel; }
+}

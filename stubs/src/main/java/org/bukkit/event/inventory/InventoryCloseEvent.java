@@ -1,0 +1,14 @@
+// Stand-in for the Paper server API 1.20.4: a player closed an inventory.
+package org.bukkit.event.inventory;
+
+import org.bukkit.event.Event;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+
+public class InventoryCloseEvent extends Event {
+    private final InventoryView view;
+
+    public InventoryCloseEvent(InventoryView view) { this.view = view; }
+
+    public Inventory getInventory() { return view.getTopInventory(); }
+}
