@@ -88,7 +88,7 @@ public class Server {
         try (InputStream in = descriptor.openStream()) {
             description = new PluginDescriptionFile(in);
         }
-        description.getCommands().keySet().forEach(name -> commands.put(name.toLowerCase(), new PluginCommand(name)));
+        description.getCommands().keySet().forEach(name -> commands.put(name.toLowerCase(), new PluginCommand()));
         description.permissions().forEach((name, values) -> permissionDefaults.put(name, String.valueOf(values.get("default")).toLowerCase()));
         JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getMain()).getDeclaredConstructor().newInstance();
         enable(plugin, description);
