@@ -9,12 +9,15 @@ import java.io.InputStreamReader;
 
 import me.clip.placeholderapi.PlaceholderAPIPlugin;
 
+import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 
 public final class ConsoleServer {
     private static final String HINT = "Lines: join NAME [op|PERMISSION|-PERMISSION...] | NAME /COMMAND... | console /COMMAND..."
-            + " | tab NAME /COMMAND... | click NAME SLOT | close NAME | kill VICTIM KILLER | papi NAME TEXT | quit NAME | wait TICKS | stop";
+            + " | tab NAME /COMMAND... | give NAME MATERIAL | click NAME SLOT [shift] | close NAME | kill VICTIM KILLER | papi NAME TEXT | quit NAME | wait TICKS | stop";
 
     private ConsoleServer() {}
 
@@ -44,7 +47,11 @@ public final class ConsoleServer {
         switch (words[0]) {
             case "join" -> server.join(name, rest.isBlank() ? new String[0] : rest.trim().split(" +"));
             case "tab" -> server.print("completions: " + String.join(", ", server.tabComplete(player(server, name), rest)));
-            case "click" -> server.click(player(server, name), Integer.parseInt(rest.trim()));
+            case "give" -> {
+                Inventory items = player(server, name).getInventory();
+                items.setItem(items.firstEmpty(), new ItemStack(Material.valueOf(rest.trim())));
+            }
+            case "click" -> server.click(player(server, name), Integer.parseInt(rest.trim().split(" ")[0]), rest.trim().endsWith(" shift"));
             case "close" -> player(server, name).closeInventory();
             case "kill" -> server.kill(player(server, name), player(server, rest.trim()));
             case "papi" -> server.print(((PlaceholderAPIPlugin) server.getPluginManager().getPlugin("PlaceholderAPI"))

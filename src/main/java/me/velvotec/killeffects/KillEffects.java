@@ -56,9 +56,9 @@ public class KillEffects extends JavaPlugin {
     @Override
     public void onEnable() {
         saveDefaultConfig();
-        // Passing true overwrites messages.yml from the jar on every enable, so server edits to
-        // that file do not survive a restart.
-        saveResource("messages.yml", true);
+        // Passing false keeps an existing messages.yml, so server edits to that file survive a
+        // restart.
+        saveResource("messages.yml", false);
 
         this.configManager = new ConfigManager(this);
         this.messages = new MessagesManager(this);

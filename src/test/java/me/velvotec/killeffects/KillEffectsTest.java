@@ -19,6 +19,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import me.clip.placeholderapi.PlaceholderAPIPlugin;
+import me.velvotec.killeffects.effects.StarlightNova;
 import me.velvotec.killeffects.gui.KillEffectGUI;
 import me.velvotec.killeffects.gui.KillEffectSubmenu;
 import me.velvotec.killeffects.manager.EffectManager;
@@ -74,6 +75,14 @@ class KillEffectsTest {
         return ids;
     }
 
+    private KillEffects plugin() { return (KillEffects) server.getPluginManager().getPlugin("KillEffects"); }
+
+    private EffectManager manager() throws ReflectiveOperationException {
+        Field field = KillEffects.class.getDeclaredField("effectManager");
+        field.setAccessible(true);
+        return (EffectManager) field.get(plugin());
+    }
+
     private Inventory top(Player player) { return player.getOpenInventory().getTopInventory(); }
 
     private String name(ItemStack item) { return Server.plain(item.getItemMeta().displayName()); }
@@ -108,7 +117,7 @@ class KillEffectsTest {
     }
 
     @Test
-    void guiShowsEffectsWithTheirStatusAndClose() {
+    void guiShowsEffectsWithTheirStatusAndClose() throws Exception {
         run(steve, "killeffect set starburst");
         assertTrue(run(steve, "killeffect gui").contains("Opening the kill effects menu."));
         Inventory menu = top(steve);
@@ -126,6 +135,16 @@ class KillEffectsTest {
         assertEquals("Silhouette Explosion", shown.get(0));
         assertEquals(Material.BARRIER, menu.getItem(49).getType());
         assertEquals("[KillEffects] Close", name(menu.getItem(49)));
+
+        manager().register(new StarlightNova(null, null) {
+            @Override
+            public String getId() { return "starlight_nova_2"; }
+        });
+        plugin().getGui().open(steve, 1);
+        assertEquals("Starlight Nova", name(top(steve).getItem(0)));
+        run(steve, "killeffect reload");
+        plugin().getGui().open(steve, 1);
+        assertEquals("Starlight Nova", name(top(steve).getItem(0)));
     }
 
     @Test
@@ -146,10 +165,14 @@ class KillEffectsTest {
 
         run(steve, "killeffect gui");
         server.click(steve, 2);
+        steve.getInventory().setItem(0, new ItemStack(Material.NETHER_STAR));
+        assertFalse(server.click(steve, 9).isCancelled());
+        assertTrue(server.click(steve, 9, true).isCancelled());
         server.click(steve, 6);
         assertInstanceOf(KillEffectGUI.class, top(steve).getHolder());
         server.click(steve, 49);
         assertNull(steve.getOpenInventory());
+        assertEquals(Material.NETHER_STAR, steve.getInventory().getItem(0).getType());
     }
 
     @Test
@@ -164,10 +187,12 @@ class KillEffectsTest {
     }
 
     @Test
-    void reloadPicksUpEditedMessages() throws Exception {
+    void editedMessagesReloadAndSurviveARestart() throws Exception {
         Path messages = data("messages.yml");
         Files.writeString(messages, Files.readString(messages).replace("<gold>Kill effects:", "Effects here:"));
         assertTrue(run(steve, "killeffect reload").contains("[KillEffects] Configuration and messages reloaded."));
+        assertTrue(run(steve, "killeffect list").startsWith("[Steve] [KillEffects] Effects here:\n"));
+        start();
         assertTrue(run(steve, "killeffect list").startsWith("[Steve] [KillEffects] Effects here:\n"));
     }
 
@@ -243,9 +268,7 @@ class KillEffectsTest {
     @Test
     void unknownIdClearsTheChoice() throws Exception {
         run(steve, "killeffect set starburst");
-        Field field = KillEffects.class.getDeclaredField("effectManager");
-        field.setAccessible(true);
-        ((EffectManager) field.get(server.getPluginManager().getPlugin("KillEffects"))).setPlayerEffect(steve.getUniqueId(), "nope");
+        manager().setPlayerEffect(steve.getUniqueId(), "nope");
         assertEquals("None", papi(steve, "%killeffects_current_id%"));
     }
 }

@@ -29,6 +29,9 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -156,11 +159,28 @@ public class Server {
         return command == null ? List.of() : command.tabComplete(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 
-    /** The player clicks a raw slot of the inventory it has open. */
-    public InventoryClickEvent click(Player player, int rawSlot) {
-        if (player.getOpenInventory() == null) throw new IllegalStateException(player.getName() + " has no inventory open");
-        InventoryClickEvent event = new InventoryClickEvent(player.getOpenInventory(), rawSlot);
+    public InventoryClickEvent click(Player player, int rawSlot) { return click(player, rawSlot, false); }
+
+    /**
+     * The player clicks a raw slot of the inventory it has open; past its top inventory come the
+     * player's own 36 slots. A shift-click that no handler cancels moves the item clicked to the
+     * first empty slot of the other inventory.
+     */
+    public InventoryClickEvent click(Player player, int rawSlot, boolean shift) {
+        InventoryView view = player.getOpenInventory();
+        if (view == null) throw new IllegalStateException(player.getName() + " has no inventory open");
+        InventoryClickEvent event = new InventoryClickEvent(view, rawSlot, shift);
         pluginManager.callEvent(event);
+        Inventory from = event.getClickedInventory();
+        if (!shift || event.isCancelled() || from == null) return event;
+        Inventory to = from == view.getTopInventory() ? view.getBottomInventory() : view.getTopInventory();
+        int slot = from == view.getTopInventory() ? rawSlot : rawSlot - view.getTopInventory().getSize();
+        ItemStack item = from.getItem(slot);
+        if (item != null && to.firstEmpty() >= 0) {
+            print(player.getName() + " moved " + item.getType() + " to slot " + to.firstEmpty() + " of " + plain(to.title()));
+            to.setItem(to.firstEmpty(), item);
+            from.setItem(slot, null);
+        }
         return event;
     }
 

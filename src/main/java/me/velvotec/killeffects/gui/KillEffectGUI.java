@@ -48,7 +48,7 @@ public class KillEffectGUI implements Listener, InventoryHolder {
      */
     private final Map<Inventory, Map<Integer,String>> slotMap = new HashMap<>();
 
-    private int pageSize = 27;
+    private int pageSize = 23;
 
     public KillEffectGUI(Plugin plugin, EffectManager manager, MessagesManager messages, KillEffectSubmenu submenu) {
         this.plugin = plugin;
@@ -72,7 +72,7 @@ public class KillEffectGUI implements Listener, InventoryHolder {
             return;
         }
 
-        // Index of the last page. With 28 effects and 27 per page: (28-1)/27 = 1, so pages 0 and
+        // Index of the last page. With 24 effects and 23 per page: (24-1)/23 = 1, so pages 0 and
         // 1.
         int maxPage = (effects.size()-1)/pageSize;
         // Out-of-range pages are clamped rather than rejected, so negative or too-large values
@@ -86,7 +86,7 @@ public class KillEffectGUI implements Listener, InventoryHolder {
         Map<Integer,String> slots = new HashMap<>();
         slotMap.put(inv, slots);
 
-        // The slice of effects for this page. For page 1 of 28 effects, start is 27 and end is 28.
+        // The slice of effects for this page. For page 1 of 24 effects, start is 23 and end is 24.
         int start = page*pageSize;
         int end = Math.min(start+pageSize, effects.size());
 
@@ -107,7 +107,7 @@ public class KillEffectGUI implements Listener, InventoryHolder {
                     else inv.setItem(slot,createFiller(Material.GRAY_STAINED_GLASS_PANE));
                 } else {
                     // Checkerboard layout where only cells with an even row+col hold effects. That
-                    // gives 23 such cells in five rows, fewer than pageSize.
+                    // gives 23 such cells in five rows, one for each effect of a page.
                     boolean isWhite = (row+col)%2==0;
                     if (isWhite) {
                         // Cells left over once this page's effects run out get a blue filler
@@ -209,7 +209,7 @@ public class KillEffectGUI implements Listener, InventoryHolder {
     public void onQuit(PlayerQuitEvent e) { playerPages.remove(e.getPlayer().getUniqueId()); }
 
     /**
-     * Resets the page size to the fixed 27.
+     * Resets the page size to the fixed 23.
      */
-    public void reloadFromConfig() { pageSize = 27; }
+    public void reloadFromConfig() { pageSize = 23; }
 }

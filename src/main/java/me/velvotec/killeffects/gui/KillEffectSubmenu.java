@@ -95,7 +95,11 @@ public class KillEffectSubmenu implements Listener, InventoryHolder {
     public void onClick(InventoryClickEvent e) {
         if (!(e.getWhoClicked() instanceof Player p)) return;
         if (!(e.getInventory().getHolder() instanceof KillEffectSubmenu)) return;
-        if (!Objects.equals(e.getClickedInventory(), e.getView().getTopInventory())) return;
+        if (!Objects.equals(e.getClickedInventory(), e.getView().getTopInventory())) {
+            // A shift-click would move the item into the menu's empty slots, lost when it closes.
+            if (e.isShiftClick()) e.setCancelled(true);
+            return;
+        }
 
         e.setCancelled(true);
         Inventory inv = e.getInventory();

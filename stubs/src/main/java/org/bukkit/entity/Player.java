@@ -18,6 +18,7 @@ import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.inventory.meta.ItemMeta;
 
 public class Player implements HumanEntity, CommandSender, OfflinePlayer {
@@ -29,6 +30,7 @@ public class Player implements HumanEntity, CommandSender, OfflinePlayer {
     private boolean online = true;
     private Player killer;
     private InventoryView openInventory;
+    private final PlayerInventory inventory = new PlayerInventory();
 
     public Player(String name, boolean op, Map<String, Boolean> permissions, Location location) {
         this.name = name;
@@ -74,6 +76,8 @@ public class Player implements HumanEntity, CommandSender, OfflinePlayer {
 
     @Override
     public void sendMessage(Component message) { sendMessage(Server.plain(message)); }
+
+    public PlayerInventory getInventory() { return inventory; }
 
     public InventoryView getOpenInventory() { return openInventory; }
 

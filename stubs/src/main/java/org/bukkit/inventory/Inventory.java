@@ -1,6 +1,8 @@
 // Stand-in for the Paper server API 1.20.4: a titled chest inventory that keeps the items set.
 package org.bukkit.inventory;
 
+import java.util.Arrays;
+
 import net.kyori.adventure.text.Component;
 
 public class Inventory {
@@ -23,4 +25,6 @@ public class Inventory {
     public ItemStack getItem(int index) { return items[index]; }
 
     public void setItem(int index, ItemStack item) { items[index] = item; }
+
+    public int firstEmpty() { return Arrays.asList(items).indexOf(null); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API 1.20.4: the inventory a player has open.
+// Stand-in for the Paper server API 1.20.4: the inventory a player has open, above its own.
 package org.bukkit.inventory;
 
 import org.bukkit.entity.Player;
@@ -15,4 +15,6 @@ public class InventoryView {
     public Player getPlayer() { return player; }
 
     public Inventory getTopInventory() { return top; }
+
+    public Inventory getBottomInventory() { return player.getInventory(); }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Paper server API 1.20.4: a player clicked a raw slot of its open view.
-// Only the top inventory is kept, so a slot past it has no clicked inventory.
+// Stand-in for the Paper server API 1.20.4: a player clicked a raw slot of its open view, with or
+// without shift. The slots past the top inventory are the player's own.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
@@ -10,11 +10,13 @@ import org.bukkit.inventory.InventoryView;
 public class InventoryClickEvent extends Event {
     private final InventoryView view;
     private final int rawSlot;
+    private final boolean shift;
     private boolean cancelled;
 
-    public InventoryClickEvent(InventoryView view, int rawSlot) {
+    public InventoryClickEvent(InventoryView view, int rawSlot, boolean shift) {
         this.view = view;
         this.rawSlot = rawSlot;
+        this.shift = shift;
     }
 
     public HumanEntity getWhoClicked() { return view.getPlayer(); }
@@ -25,8 +27,10 @@ public class InventoryClickEvent extends Event {
 
     public Inventory getClickedInventory() {
         Inventory top = view.getTopInventory();
-        return rawSlot >= 0 && rawSlot < top.getSize() ? top : null;
+        return rawSlot < 0 ? null : rawSlot < top.getSize() ? top : view.getBottomInventory();
     }
+
+    public boolean isShiftClick() { return shift; }
 
     public int getRawSlot() { return rawSlot; }
 
