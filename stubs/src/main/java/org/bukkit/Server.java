@@ -163,23 +163,22 @@ public class Server {
 
     /**
      * The player clicks a raw slot of the inventory it has open; past its top inventory come the
-     * player's own 36 slots. A shift-click that no handler cancels moves the item clicked to the
-     * first empty slot of the other inventory.
+     * player's own 36 slots. A shift-click on one of those that no handler cancels moves the item
+     * to the first empty slot of the top inventory.
      */
     public InventoryClickEvent click(Player player, int rawSlot, boolean shift) {
         InventoryView view = player.getOpenInventory();
         if (view == null) throw new IllegalStateException(player.getName() + " has no inventory open");
         InventoryClickEvent event = new InventoryClickEvent(view, rawSlot, shift);
         pluginManager.callEvent(event);
-        Inventory from = event.getClickedInventory();
-        if (!shift || event.isCancelled() || from == null) return event;
-        Inventory to = from == view.getTopInventory() ? view.getBottomInventory() : view.getTopInventory();
-        int slot = from == view.getTopInventory() ? rawSlot : rawSlot - view.getTopInventory().getSize();
-        ItemStack item = from.getItem(slot);
-        if (item != null && to.firstEmpty() >= 0) {
-            print(player.getName() + " moved " + item.getType() + " to slot " + to.firstEmpty() + " of " + plain(to.title()));
-            to.setItem(to.firstEmpty(), item);
-            from.setItem(slot, null);
+        if (!shift || event.isCancelled() || event.getClickedInventory() != view.getBottomInventory()) return event;
+        Inventory top = view.getTopInventory();
+        int slot = rawSlot - top.getSize(), free = top.firstEmpty();
+        ItemStack item = view.getBottomInventory().getItem(slot);
+        if (item != null && free >= 0) {
+            print(player.getName() + " moved " + item.getType() + " to slot " + free + " of " + plain(top.title()));
+            top.setItem(free, item);
+            view.getBottomInventory().setItem(slot, null);
         }
         return event;
     }
