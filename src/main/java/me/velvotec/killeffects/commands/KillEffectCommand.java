@@ -8,7 +8,6 @@ import me.velvotec.killeffects.manager.KillEffect;
 
 import net.kyori.adventure.text.minimessage.MiniMessage;
 import net.kyori.adventure.text.minimessage.tag.resolver.Placeholder;
-import net.kyori.adventure.text.minimessage.tag.resolver.TagResolver;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
@@ -69,10 +68,8 @@ public class KillEffectCommand implements CommandExecutor {
                     p.sendMessage(
                             mm.deserialize(
                                     msg.s("list_line"),
-                                    new TagResolver[]{
-                                            Placeholder.component("name", e.getDisplayName()),
-                                            Placeholder.parsed("id", e.getId())
-                                    }
+                                    Placeholder.component("name", e.getDisplayName()),
+                                    Placeholder.parsed("id", e.getId())
                             )
                     );
                 }
@@ -149,19 +146,15 @@ public class KillEffectCommand implements CommandExecutor {
                     p.sendMessage(
                             mm.deserialize(
                                     msg.s("prefix") + msg.s("set_other_ok"),
-                                    new TagResolver[]{
-                                            Placeholder.component("name", effect.getDisplayName()),
-                                            Placeholder.parsed("player", target.getName())
-                                    }
+                                    Placeholder.component("name", effect.getDisplayName()),
+                                    Placeholder.parsed("player", target.getName())
                             )
                     );
                     target.sendMessage(
                             mm.deserialize(
                                     msg.s("prefix") + msg.s("set_received"),
-                                    new TagResolver[]{
-                                            Placeholder.component("name", effect.getDisplayName()),
-                                            Placeholder.parsed("player", p.getName())
-                                    }
+                                    Placeholder.component("name", effect.getDisplayName()),
+                                    Placeholder.parsed("player", p.getName())
                             )
                     );
                 }
