@@ -122,7 +122,7 @@ public class KillEffectSubmenu implements Listener, InventoryHolder {
                 manager.setPlayerEffect(p.getUniqueId(), effect.getId());
 
                 // Send MiniMessage with placeholder
-                net.kyori.adventure.text.Component msg = messages.prefix()
+                Component msg = messages.prefix()
                         .append(mm.deserialize(messages.s("submenu_enabled_msg"),
                                 Placeholder.parsed("effect", mm.serialize(effect.getDisplayName()))));
                 p.sendMessage(msg);
@@ -134,7 +134,7 @@ public class KillEffectSubmenu implements Listener, InventoryHolder {
                 manager.removePlayerEffect(p.getUniqueId());
 
             // Send a MiniMessage to the player
-            net.kyori.adventure.text.Component msg = messages.prefix()
+            Component msg = messages.prefix()
                     .append(mm.deserialize(messages.s("submenu_disabled_msg"),
                             Placeholder.parsed("effect", mm.serialize(effect.getDisplayName()))));
             p.sendMessage(msg);
